@@ -46,6 +46,7 @@ public class SendSMSAPI {
 	
 	public boolean dungnv_SendSMS (final String destinationAddress, final String text) {
 		boolean isSent = false;
+		final boolean[] started = {true};
 		try {
 			// Start the SMS activity on the UI thread
 			activity.runOnUiThread(new Runnable() {
@@ -57,13 +58,16 @@ public class SendSMSAPI {
 					sendSmsIntent.setData(uri);
 					sendSmsIntent.putExtra("sms_body", text);
 					// Opens a messaging app prefilled with number and body.
-					activity.startActivity(sendSmsIntent);
+					try {
+						activity.startActivity(sendSmsIntent);
+					} catch (Exception e) {
+						started[0] = false;
+					}
 				}
 				
 			});
-			// True only means the task was queued; errors inside run() never reach this catch, and
-			// the user still sends the message.
-			isSent = true;
+			// Off the UI thread, true only means the task was queued.
+			isSent = started[0];
 		} catch (Exception e) {
 			isSent = false;
 		}

@@ -27,10 +27,14 @@ public class SendSMSAPITest {
 	}
 	
 	@Test
-	public void sendSMSFailsWithoutMessagingApp() {
+	public void sendSMSFailsWithoutMessagingApp() throws InterruptedException {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		
 		assertFalse(SendSMSAPI.getInstance(activity).dungnv_SendSMS("0912345678", "Hello"));
+		Thread thread = new Thread(() -> SendSMSAPI.getInstance(activity).dungnv_SendSMS("0912345678", "Hello"));
+		thread.start();
+		thread.join();
+		shadowOf(activity.getMainLooper()).idle();
 	}
 	
 	@Test
